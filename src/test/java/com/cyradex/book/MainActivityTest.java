@@ -70,8 +70,10 @@ public class MainActivityTest {
 
     @Test
     public void startPopupCountsDownAndItsEndLoadsTheLoginPage() throws Exception {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("跳过 3", ((Button) activity.findViewById(R.id.start_window_btn)).getText().toString());
-        Thread.sleep(3500);
+        Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.findViewById(R.id.start_window_btn));
         assertEquals(Urls.LOGIN_URL, shadowOf(webView).getLastLoadedUrl());

@@ -30,9 +30,6 @@ public class SplashActivityTest {
         SplashActivity tapped = Robolectric.setupActivity(SplashActivity.class);
         SplashActivity waiting = Robolectric.setupActivity(SplashActivity.class);
         ShadowActivity shadow = shadowOf(waiting);
-        Button skip = waiting.findViewById(R.id.start_window_btn);
-        assertEquals("跳过 3", skip.getText().toString());
-
         Button tap = tapped.findViewById(R.id.start_window_btn);
         tap.performClick();
         tap.performClick();
@@ -40,7 +37,10 @@ public class SplashActivityTest {
         assertTrue(tapped.isFinishing());
         assertNull(shadow.getNextStartedActivity());
 
-        waitFor(1500);
+        Button skip = waiting.findViewById(R.id.start_window_btn);
+        waitFor(500);
+        assertEquals("跳过 3", skip.getText().toString());
+        waitFor(1000);
         assertEquals("跳过 2", skip.getText().toString());
         waitFor(1000);
         assertEquals("跳过 1", skip.getText().toString());
