@@ -88,14 +88,15 @@ public class MainActivity extends AppCompatActivity implements PlatformActionLis
             return;
         }
         if (NetStateUtils.isNetworkConnected(this)) {
-            sonicSession = SonicEngine.getInstance().createSession(Urls.LOGIN_URL, new SonicSessionConfig.Builder().build());
-            sonicSession.bindClient(new SonicSessionClient() {
+            SonicSession session = SonicEngine.getInstance().createSession(Urls.LOGIN_URL, new SonicSessionConfig.Builder().build());
+            session.bindClient(new SonicSessionClient() {
                 @Override
                 public void loadUrl(String url) {
                     webView.loadUrl(url);
                 }
             });
-            sonicSession.getSessionClient().clientReady();
+            sonicSession = session;
+            session.getSessionClient().clientReady();
         } else if (errorPopup == null || errorPopup.getParent() == null) {
             errorPopup = new ErrorPopup(this);
             new XPopup.Builder(this).asCustom(errorPopup).show();
