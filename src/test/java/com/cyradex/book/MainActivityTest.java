@@ -61,6 +61,10 @@ public class MainActivityTest {
 
     @After
     public void destroy() {
+        Button skip = activity.findViewById(R.id.start_window_btn);
+        if (skip != null) {
+            skip.performClick();
+        }
         controller.destroy();
     }
 
@@ -80,7 +84,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineShowsOneErrorPopupThatRetriesOnlyOnline() {
+    public void offlineShowsOneErrorPopupThatRetriesOnlyOnline() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -98,6 +102,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.error_layout).performClick();
         assertNull(activity.findViewById(R.id.error_layout));
         assertEquals(Urls.LOGIN_URL, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.error_layout));
     }
 
     @Test

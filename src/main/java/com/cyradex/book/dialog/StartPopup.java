@@ -49,7 +49,7 @@ public class StartPopup extends CenterPopupView {
             }
         });
         // Posts 3, 2, 1, 0 one second apart; nonzero values update the label, and 0 dismisses the
-        // popup.
+        // popup if it is still shown.
         TimeThread myThread = new TimeThread();
         myThread.start();
     }
@@ -81,7 +81,7 @@ public class StartPopup extends CenterPopupView {
         public void handleMessage(Message msg) {
             if (msg.what != 0) {
                 btn.setText("跳过 " + msg.what);
-            } else {
+            } else if (getParent() != null) {
                 dismiss();
             }
         }
