@@ -2,6 +2,7 @@ package com.cyradex.book.web;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -86,8 +87,11 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public void postTaskToThread(Runnable task, long delayMillis) {
-        // Each task starts right away on its own new thread named SonicThread.
-        new Thread(task, "SonicThread").start();
+        // Each task runs on its own new thread named SonicThread, after delayMillis.
+        new Thread(() -> {
+            SystemClock.sleep(delayMillis);
+            task.run();
+        }, "SonicThread").start();
     }
 
     @Override
