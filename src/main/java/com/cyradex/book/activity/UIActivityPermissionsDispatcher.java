@@ -6,9 +6,6 @@ import androidx.core.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 final class UIActivityPermissionsDispatcher {
-    /**
-     * Request code 3 must match the literal passed to requestPermissions and the case label below.
-     */
     private static final int REQUEST_TELL = 3;
 
     private static final String[] PERMISSION_TELL = new String[]{"android.permission.CALL_PHONE"};
@@ -20,7 +17,7 @@ final class UIActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TELL)) {
             target.tell();
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_TELL, 3);
+            ActivityCompat.requestPermissions(target, PERMISSION_TELL, REQUEST_TELL);
         }
     }
 
@@ -30,7 +27,7 @@ final class UIActivityPermissionsDispatcher {
      */
     static void onRequestPermissionsResult(@NonNull UIActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 3:
+            case REQUEST_TELL:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.tell();
                 }
