@@ -67,8 +67,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         // The thread only posts messages; all UI changes happen in mHandler.
-        TimeThread myThread = new TimeThread();
-        myThread.start();
+        new TimeThread().start();
     }
 
     class TimeThread extends Thread {

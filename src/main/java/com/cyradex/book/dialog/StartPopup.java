@@ -50,8 +50,7 @@ public class StartPopup extends CenterPopupView {
         });
         // Posts 3, 2, 1, 0 one second apart; nonzero values update the label, and 0 dismisses the
         // popup if it is still shown.
-        TimeThread myThread = new TimeThread();
-        myThread.start();
+        new TimeThread().start();
     }
 
     class TimeThread extends Thread {
