@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.cyradex.book.POJO.StartWindowBus;
 import com.cyradex.book.R;
+import com.cyradex.book.activity.SplashActivity;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -63,7 +64,7 @@ public class StartPopup extends CenterPopupView {
                 mHandler.sendEmptyMessage(i);
                 i--;
                 try {
-                    TimeThread.sleep(1000L);
+                    TimeThread.sleep(SplashActivity.TIME_INTERVAL);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
