@@ -40,7 +40,7 @@ public class UIActivity extends AppCompatActivity {
     @SuppressLint("MissingPermission")
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void tell() {
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + "18888888888"));
         startActivity(intent);
     }
