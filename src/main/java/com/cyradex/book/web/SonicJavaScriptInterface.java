@@ -62,7 +62,6 @@ public class SonicJavaScriptInterface {
         Log.e("TAG", "setNavigationBarColor: " + str);
         // str must be JSON for NavigationBarColorBus; malformed JSON makes Gson throw before
         // anything is posted.
-        NavigationBarColorBus navigationBarColorBus = new Gson().fromJson(str, NavigationBarColorBus.class);
-        EventBus.getDefault().post(navigationBarColorBus);
+        EventBus.getDefault().post(new Gson().fromJson(str, NavigationBarColorBus.class));
     }
 }

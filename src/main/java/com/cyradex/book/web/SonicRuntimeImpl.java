@@ -27,8 +27,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public String getCookie(String url) {
-        CookieManager cookieManager = CookieManager.getInstance();
-        return cookieManager.getCookie(url);
+        return CookieManager.getInstance().getCookie(url);
     }
 
     @Override
